@@ -581,7 +581,7 @@ public class ActivityDetail extends AppCompatActivity {
     }
 
     // listener for recyclerview
-    class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
+    static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
         private ClickListener clickListener;
         private GestureDetector gestureDetector;
@@ -612,7 +612,7 @@ public class ActivityDetail extends AppCompatActivity {
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
-            View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
             // The tap is detected here without consuming the event, so the RecyclerView still
             // scrolls normally.
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
@@ -640,12 +640,12 @@ public class ActivityDetail extends AppCompatActivity {
             // downstart is null until the first download is enqueued; checking it first avoids
             // unboxing null. The id -1 means the broadcast carried no id.
             if (downstart != null && downstart == downloadId) {
-                new SweetAlertDialog(context)
+                new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText("Downloaded!")
                         .setContentText("Your imaginary file has been downloaded!")
                         .setConfirmText("OK")
                         .setConfirmClickListener(null)
-                        .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                        .show();
             }
 
         }

@@ -1,6 +1,7 @@
 package com.dalrevio.isekai.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -103,7 +104,12 @@ public class ActivityEpisode extends AppCompatActivity implements MaterialSearch
 		// Connectivity is checked only here. If it is offline at start, nothing loads until the
 		// screen is opened again.
 		if (JsonUtils.isNetworkAvailable(ActivityEpisode.this)) {
-			new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/api.php?episode_list");
+			// AdapterGenre opens this screen with FROM=GENRE to list only that genre's episodes.
+			if ("GENRE".equals(getIntent().getStringExtra("FROM"))) {
+				new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/api.php?gen_name=" + Uri.encode(getIntent().getStringExtra("GENRE")));
+			} else {
+				new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/api.php?episode_list");
+			}
 		} else {
 			showToast(getString(R.string.network_msg));
 		}

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrevio.isekai.R;
-import com.dalrevio.isekai.activity.ActivityLatest;
+import com.dalrevio.isekai.activity.ActivityEpisode;
 import com.dalrevio.isekai.model.ModelGenre;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class AdapterGenre extends RecyclerView.Adapter<AdapterGenre.ItemViewHold
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, ActivityLatest.class);
+                Intent intent = new Intent(context, ActivityEpisode.class);
                 // The target screen reads "FROM" = "GENRE" to know it should filter by the "GENRE"
                 // name extra.
                 intent.putExtra("FROM", "GENRE");
