@@ -2,12 +2,25 @@ package android.arch.lifecycle;
 
 import java.util.HashMap;
 
-/** Stand-in for android.arch.lifecycle:viewmodel 1.1.1 (not served): the store that support 28's activities and fragments clear. */
+/** Stand-in for android.arch.lifecycle:viewmodel 1.1.1 (not served): the store that support 28's activities and fragments keep and clear. */
 public class ViewModelStore {
     private final HashMap<String, ViewModel> map = new HashMap<>();
 
+    final void put(String key, ViewModel viewModel) {
+        ViewModel old = map.put(key, viewModel);
+        if (old != null) {
+            old.onCleared();
+        }
+    }
+
+    final ViewModel get(String key) {
+        return map.get(key);
+    }
+
     public final void clear() {
-        for (ViewModel vm : map.values()) vm.onCleared();
+        for (ViewModel viewModel : map.values()) {
+            viewModel.onCleared();
+        }
         map.clear();
     }
 }
