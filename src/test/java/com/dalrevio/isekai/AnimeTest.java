@@ -103,6 +103,9 @@ public class AnimeTest extends Harness {
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.lyt_detail).getVisibility());
         ShadowToast.reset();
+        start(ActivityEpisode.class);
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         ActivityInitialize initialize = start(ActivityInitialize.class, "CHAP_ID", "101");
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());
         assertNull(next(initialize));
