@@ -1,14 +1,8 @@
 package com.dalrevio.isekai.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,8 +10,6 @@ import com.dalrevio.isekai.R;
 import com.dalrevio.isekai.adapter.AdapterChapterList;
 import com.dalrevio.isekai.model.ModelChapterList;
 import com.dalrevio.isekai.utils.JsonUtils;
-import com.dalrevio.isekai.utils.RecyclerViewDecoration;
-import com.mancj.materialsearchbar.MaterialSearchBar;
 
 import java.util.ArrayList;
 
@@ -25,50 +17,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
-
 /**
- * The chapters of one manga (extra CAT_ID), with a search bar that filters them by name; a tap
- * opens the chapter's pages through ActivityInitialize.
+ * The chapters of one manga (extra CAT_ID), on the same searchable list as ActivityMangaList; a
+ * tap opens the chapter's pages through ActivityInitialize.
  */
-public class ActivityChapterList extends AppCompatActivity {
+public class ActivityChapterList extends ActivityMangaList {
 
-	RecyclerView recyclerView;
-	MaterialSearchBar searchBar;
-	ArrayList<ModelChapterList> mListItem;
+	ArrayList<ModelChapterList> mListItem = new ArrayList<>();
 	AdapterChapterList adapterChapterList;
-
-	@Override
-	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_latest);
-		searchBar = findViewById(R.id.searchView);
-		searchBar.addTextChangeListener(new TextWatcher() {
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (adapterChapterList != null) {
-					adapterChapterList.filter(searchBar.getText());
-				}
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-			}
-		});
-
-		mListItem = new ArrayList<>();
-		recyclerView = findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-		recyclerView.addItemDecoration(new RecyclerViewDecoration(this, R.dimen.item_offset));
 		recyclerView.addOnItemTouchListener(new ActivityDetail.RecyclerTouchListener(this, recyclerView, new ActivityDetail.ClickListener() {
 			@Override
 			public void onClick(View view, int position) {
@@ -82,11 +42,18 @@ public class ActivityChapterList extends AppCompatActivity {
 			public void onLongClick(View view, int position) {
 			}
 		}));
-		if (JsonUtils.isNetworkAvailable(this)) {
-			new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/komik/api.php?manga_id="
-					+ getIntent().getStringExtra("CAT_ID"));
-		} else {
-			Toast.makeText(this, getString(R.string.network_msg), Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	void load() {
+		new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/komik/api.php?manga_id="
+				+ getIntent().getStringExtra("CAT_ID"));
+	}
+
+	@Override
+	void filter(String text) {
+		if (adapterChapterList != null) {
+			adapterChapterList.filter(text);
 		}
 	}
 

@@ -19,8 +19,6 @@ import com.dalrevio.isekai.utils.JsonUtils;
 import com.dalrevio.isekai.utils.RecyclerViewDecoration;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 
-import java.util.ArrayList;
-
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
@@ -46,9 +44,7 @@ public class ActivityMangaList extends AppCompatActivity {
 		searchBar.addTextChangeListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (adapterKomikList != null) {
-					adapterKomikList.filter(searchBar.getText());
-				}
+				filter(searchBar.getText());
 			}
 
 			@Override
@@ -64,10 +60,20 @@ public class ActivityMangaList extends AppCompatActivity {
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 		recyclerView.addItemDecoration(new RecyclerViewDecoration(this, R.dimen.item_offset));
 		if (JsonUtils.isNetworkAvailable(this)) {
-			new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/komik/api.php?gen_name="
-					+ Uri.encode(getIntent().getStringExtra("GENRE")));
+			load();
 		} else {
 			Toast.makeText(this, getString(R.string.network_msg), Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	void load() {
+		new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/komik/api.php?gen_name="
+				+ Uri.encode(getIntent().getStringExtra("GENRE")));
+	}
+
+	void filter(String text) {
+		if (adapterKomikList != null) {
+			adapterKomikList.filter(text);
 		}
 	}
 
