@@ -1,15 +1,11 @@
 package com.dalrevio.isekai.activity;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
-import com.dalrevio.isekai.R;
 import com.dalrevio.isekai.adapter.AdapterChapterList;
 import com.dalrevio.isekai.model.ModelChapterList;
-import com.dalrevio.isekai.utils.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -45,9 +41,8 @@ public class ActivityChapterList extends ActivityMangaList {
 	}
 
 	@Override
-	void load() {
-		new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/komik/api.php?manga_id="
-				+ getIntent().getStringExtra("CAT_ID"));
+	String url() {
+		return "http://api-server.example/dalrevio3/dalrevio3/komik/api.php?manga_id=" + getIntent().getStringExtra("CAT_ID");
 	}
 
 	@Override
@@ -57,37 +52,25 @@ public class ActivityChapterList extends ActivityMangaList {
 		}
 	}
 
-	private class MyTask extends AsyncTask<String, Void, String> {
-
-		@Override
-		protected String doInBackground(String... params) {
-			return JsonUtils.getJSONString(params[0]);
-		}
-
-		@Override
-		protected void onPostExecute(String result) {
-			if (result == null || result.length() == 0) {
-				Toast.makeText(ActivityChapterList.this, getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
-				return;
-			}
-			try {
-				JSONArray jsonArray = new JSONObject(result).getJSONArray("BENKKSTUDIO");
-				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONArray chapters = jsonArray.getJSONObject(i).getJSONArray("chapters");
-					for (int j = 0; j < chapters.length(); j++) {
-						JSONObject objJson = chapters.getJSONObject(j);
-						ModelChapterList chapter = new ModelChapterList();
-						chapter.setChapId(objJson.getString("chap_id"));
-						chapter.setChapName(objJson.getString("chap_name"));
-						chapter.setChapImage(objJson.getString("chap_image"));
-						mListItem.add(chapter);
-					}
+	@Override
+	void show(String result) {
+		try {
+			JSONArray jsonArray = new JSONObject(result).getJSONArray("BENKKSTUDIO");
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONArray chapters = jsonArray.getJSONObject(i).getJSONArray("chapters");
+				for (int j = 0; j < chapters.length(); j++) {
+					JSONObject objJson = chapters.getJSONObject(j);
+					ModelChapterList chapter = new ModelChapterList();
+					chapter.setChapId(objJson.getString("chap_id"));
+					chapter.setChapName(objJson.getString("chap_name"));
+					chapter.setChapImage(objJson.getString("chap_image"));
+					mListItem.add(chapter);
 				}
-			} catch (JSONException e) {
-				e.printStackTrace();
 			}
-			adapterChapterList = new AdapterChapterList(ActivityChapterList.this, mListItem);
-			recyclerView.setAdapter(adapterChapterList);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
+		adapterChapterList = new AdapterChapterList(this, mListItem);
+		recyclerView.setAdapter(adapterChapterList);
 	}
 }

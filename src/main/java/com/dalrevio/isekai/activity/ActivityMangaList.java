@@ -60,15 +60,19 @@ public class ActivityMangaList extends AppCompatActivity {
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 		recyclerView.addItemDecoration(new RecyclerViewDecoration(this, R.dimen.item_offset));
 		if (JsonUtils.isNetworkAvailable(this)) {
-			load();
+			new MyTask().execute(url());
 		} else {
 			Toast.makeText(this, getString(R.string.network_msg), Toast.LENGTH_SHORT).show();
 		}
 	}
 
-	void load() {
-		new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/komik/api.php?gen_name="
-				+ Uri.encode(getIntent().getStringExtra("GENRE")));
+	String url() {
+		return "http://api-server.example/dalrevio3/dalrevio3/komik/api.php?gen_name=" + Uri.encode(getIntent().getStringExtra("GENRE"));
+	}
+
+	void show(String result) {
+		adapterKomikList = new AdapterKomikList(this, FragmentKomik.mangaList(result, ModelKomikList.class));
+		recyclerView.setAdapter(adapterKomikList);
 	}
 
 	void filter(String text) {
@@ -90,8 +94,7 @@ public class ActivityMangaList extends AppCompatActivity {
 				Toast.makeText(ActivityMangaList.this, getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			adapterKomikList = new AdapterKomikList(ActivityMangaList.this, FragmentKomik.mangaList(result, ModelKomikList.class));
-			recyclerView.setAdapter(adapterKomikList);
+			show(result);
 		}
 	}
 }
