@@ -30,12 +30,17 @@ import com.dalrevio.isekai.activity.ActivityInitialize;
 import com.dalrevio.isekai.activity.ActivityKomik;
 import com.dalrevio.isekai.activity.ActivityPlayerDefault;
 import com.dalrevio.isekai.activity.ActivityVideoPlayer;
+import com.dalrevio.isekai.adapter.AdapterEpisode;
+import com.dalrevio.isekai.adapter.AdapterFavourite;
 import com.dalrevio.isekai.database.FavouriteDatabaseHelper;
 import com.dalrevio.isekai.database.RecentDatabaseHelper;
+import com.dalrevio.isekai.model.ModelEpisode;
+import com.dalrevio.isekai.model.ModelFavourite;
 import com.dalrevio.isekai.model.ModelHistory;
 import com.dalrevio.isekai.utils.Constant;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -66,6 +71,7 @@ public class AnimeTest extends Harness {
     @Test
     public void homeShowsServedListsAndOpensOtherScreens() {
         MainActivity main = start(MainActivity.class);
+        new AdapterEpisode(main, new ArrayList<ModelEpisode>()); // another screen's list leaves this one's alone
         assertEquals(5, main.recyclerEpisode.getAdapter().getItemCount());
         assertEquals("Sword Realm", text(row(main.recyclerEpisode, 0), R.id.title));
         assertEquals("Eps. 3/4 Special", text(row(main.recyclerEpisode, 0), R.id.episode));
@@ -174,6 +180,7 @@ public class AnimeTest extends Harness {
     @Test
     public void episodeListSearchFiltersByCategoryName() {
         ActivityEpisode episodes = start(ActivityEpisode.class);
+        start(ActivityEpisode.class, "FROM", "GENRE", "GENRE", "Comedy");
         assertEquals(5, list(episodes).getAdapter().getItemCount());
         type(episodes.findViewById(R.id.searchView), "TEA");
         assertEquals(1, list(episodes).getAdapter().getItemCount());
@@ -201,6 +208,8 @@ public class AnimeTest extends Harness {
         favourite.put("tanggal", "2026.12.01.10:00:00");
         new FavouriteDatabaseHelper(RuntimeEnvironment.getApplication()).addFavouriteRecent("favouritevideo", favourite, null, 2);
         MainActivity main = start(MainActivity.class);
+        new AdapterFavourite(main, new ArrayList<ModelFavourite>());
+        assertEquals(1, main.recyclerFavourite.getAdapter().getItemCount());
         assertEquals("Tea House Days", text(row(main.recyclerFavourite, 0), R.id.title));
         row(main.recyclerFavourite, 0).performClick();
         assertEquals("2", next(main).getStringExtra("CAT_ID"));

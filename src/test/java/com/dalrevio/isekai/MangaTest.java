@@ -24,11 +24,15 @@ import com.dalrevio.isekai.activity.ActivityKomik;
 import com.dalrevio.isekai.activity.ActivityKomikDetail;
 import com.dalrevio.isekai.activity.ActivityMangaList;
 import com.dalrevio.isekai.activity.ActivitySlideImage;
+import com.dalrevio.isekai.adapter.AdapterDaftarList;
 import com.dalrevio.isekai.database.KomikDatabaseHelper;
 import com.dalrevio.isekai.database.KomikHistoryDatabaseHelper;
 import com.dalrevio.isekai.fragment.FragmentFavourite;
 import com.dalrevio.isekai.fragment.FragmentGenreKomik;
 import com.dalrevio.isekai.fragment.FragmentKomikHistory;
+import com.dalrevio.isekai.model.ModelDaftarList;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,6 +98,7 @@ public class MangaTest extends Harness {
         assertEquals("5400 Views", text(row(popular, 0), R.id.description));
         assertEquals("Ashen Crown", text(row(komik.findViewById(R.id.recyclerLatest), 0), R.id.title));
         assertEquals("Moonlit Bakery", text(row(komik.findViewById(R.id.recyclerBestRate), 0), R.id.title));
+        new AdapterDaftarList(komik, new ArrayList<ModelDaftarList>()); // another screen's list leaves this one's alone
         assertEquals(3, ((RecyclerView) komik.findViewById(R.id.recyclerDaftar)).getAdapter().getItemCount());
         row(popular, 1).findViewById(R.id.imageMain).performClick();
         Intent detail = next(komik);
@@ -111,6 +116,7 @@ public class MangaTest extends Harness {
         assertEquals("Action", action.getStringExtra("GENRE"));
         ActivityMangaList mangaList = Robolectric.buildActivity(ActivityMangaList.class, action).setup().get();
         settle();
+        start(ActivityMangaList.class, "FROM", "GENRE", "GENRE", "Comedy");
         assertEquals(2, list(mangaList.getWindow().getDecorView()).getAdapter().getItemCount());
         type(mangaList.findViewById(R.id.searchView), "IRON");
         assertEquals(1, list(mangaList.getWindow().getDecorView()).getAdapter().getItemCount());
@@ -139,6 +145,7 @@ public class MangaTest extends Harness {
     @Test
     public void chapterListSearchesAndOpensTheChapter() {
         ActivityChapterList chapters = start(ActivityChapterList.class, "CAT_ID", "1");
+        start(ActivityChapterList.class, "CAT_ID", "2");
         RecyclerView list = list(chapters.getWindow().getDecorView());
         assertEquals(2, list.getAdapter().getItemCount());
         type(chapters.findViewById(R.id.searchView), "queen");

@@ -45,13 +45,11 @@ public class AdapterAction extends RecyclerView.Adapter<AdapterAction.ItemViewHo
 
     public AdapterAction(Context context, ArrayList<ModelAction> listHome) {
         this.context = context;
-        // listHome is static, so building another AdapterAction replaces the list every existing
-        // instance reads.
-        AdapterAction.listHome = listHome;
+        this.listHome = listHome;
         mInflater = LayoutInflater.from(this.context);
     }
 
-    private static ArrayList<ModelAction> listHome;
+    private ArrayList<ModelAction> listHome;
     private Context context;
     private ModelAction modelAction;
     private LayoutInflater mInflater;

@@ -22,10 +22,7 @@ import java.util.ArrayList;
  */
 public class AdapterAnnouncement extends RecyclerView.Adapter<AdapterAnnouncement.ItemViewHolder> {
 
-    /**
-     * Static, so the latest constructed AdapterAnnouncement decides the list for all instances.
-     */
-    private static ArrayList<ModelAnnouncement> listAnnouncement;
+    private ArrayList<ModelAnnouncement> listAnnouncement;
     private Context context;
     private LayoutInflater mInflater;
 
@@ -59,7 +56,6 @@ public class AdapterAnnouncement extends RecyclerView.Adapter<AdapterAnnouncemen
 
     public AdapterAnnouncement(Context context, ArrayList<ModelAnnouncement> listAnnouncement) {
         this.context = context;
-        // Assigning through this still writes the static field shared by all instances.
         this.listAnnouncement = listAnnouncement;
         mInflater = LayoutInflater.from(this.context);
     }

@@ -44,12 +44,11 @@ public class AdapterBest extends RecyclerView.Adapter<AdapterBest.ItemViewHolder
 
     public AdapterBest(Context context, ArrayList<ModelBest> listHome) {
         this.context = context;
-        // listHome is static; a new AdapterBest swaps the list under any adapter still on screen.
-        AdapterBest.listHome = listHome;
+        this.listHome = listHome;
         mInflater = LayoutInflater.from(this.context);
     }
 
-    private static ArrayList<ModelBest> listHome;
+    private ArrayList<ModelBest> listHome;
     private Context context;
     private ModelBest modelAction;
     private LayoutInflater mInflater;

@@ -23,11 +23,10 @@ import java.util.Locale;
 public class AdapterChapterList extends RecyclerView.Adapter<AdapterChapterList.ItemViewHolder> {
 
     /**
-     * listHome is the shown list and arraylist the full copy; both are static, so a second adapter
-     * replaces them for every instance.
+     * listHome is the shown list and arraylist the full copy, both this adapter's own.
      */
-    private static ArrayList<ModelChapterList> listHome;
-    private static ArrayList<ModelChapterList> arraylist;
+    private ArrayList<ModelChapterList> listHome;
+    private ArrayList<ModelChapterList> arraylist;
     private ModelChapterList modelLatestHome;
     private Context context;
     private LayoutInflater mInflater;

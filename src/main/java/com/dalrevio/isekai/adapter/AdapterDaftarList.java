@@ -24,10 +24,7 @@ import java.util.ArrayList;
  */
 public class AdapterDaftarList extends RecyclerView.Adapter<AdapterDaftarList.ItemViewHolder> {
 
-    /**
-     * Static, so building another AdapterDaftarList changes the list for all instances.
-     */
-    private static ArrayList<ModelDaftarList> listHome;
+    private ArrayList<ModelDaftarList> listHome;
     private ModelDaftarList modelLatestHome;
     private Context context;
     private LayoutInflater mInflater;

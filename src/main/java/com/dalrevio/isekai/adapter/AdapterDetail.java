@@ -18,10 +18,7 @@ import java.util.ArrayList;
 public class AdapterDetail extends RecyclerView.Adapter<AdapterDetail.ItemViewHolder> {
 
     long downstart;
-    /**
-     * Static, so the most recently constructed AdapterDetail sets the list every instance reads.
-     */
-    private static ArrayList<ModelVideo> listDetail;
+    private ArrayList<ModelVideo> listDetail;
     private Activity activity;
 
     @Override
@@ -44,7 +41,6 @@ public class AdapterDetail extends RecyclerView.Adapter<AdapterDetail.ItemViewHo
 
     public AdapterDetail(Activity activity, ArrayList<ModelVideo> listDetail) {
         this.activity = activity;
-        // Writes the static field even though it goes through this.
         this.listDetail = listDetail;
     }
 

@@ -50,12 +50,11 @@ public class AdapterEpisode extends RecyclerView.Adapter<AdapterEpisode.ItemView
 
     public AdapterEpisode(Context context, ArrayList<ModelEpisode> listHome) {
         this.context = context;
-        // listHome is static; a newer AdapterEpisode replaces the list for every instance.
-        AdapterEpisode.listHome = listHome;
+        this.listHome = listHome;
         mInflater = LayoutInflater.from(this.context);
     }
 
-    private static ArrayList<ModelEpisode> listHome;
+    private ArrayList<ModelEpisode> listHome;
     private Context context;
     private ModelEpisode modelLatestHome;
     private LayoutInflater mInflater;

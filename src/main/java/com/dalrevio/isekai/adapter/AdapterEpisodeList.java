@@ -27,11 +27,7 @@ import java.util.ArrayList;
 public class AdapterEpisodeList extends RecyclerView.Adapter<AdapterEpisodeList.ItemViewHolder> {
     private Context context;
     private LayoutInflater mInflater;
-    /**
-     * Static, so every instance shares one list and the last constructed adapter's list wins for
-     * all of them.
-     */
-    private static ArrayList<ModelEpisode> listLatest;
+    private ArrayList<ModelEpisode> listLatest;
 
     public AdapterEpisodeList(Context context, ArrayList<ModelEpisode> listLatest) {
         this.context = context;

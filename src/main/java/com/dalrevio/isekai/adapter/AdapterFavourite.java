@@ -27,10 +27,7 @@ import java.util.ArrayList;
 public class AdapterFavourite extends RecyclerView.Adapter<AdapterFavourite.ItemViewHolder> {
     private Context context;
     private LayoutInflater mInflater;
-    /**
-     * Static, so this list is shared by all instances and replaced by each new constructor call.
-     */
-    private static ArrayList<ModelFavourite> listHistory;
+    private ArrayList<ModelFavourite> listHistory;
     private RecentDatabaseHelper recentDatabaseHelper;
 
     private OnItemClickListener mOnItemClickListener;

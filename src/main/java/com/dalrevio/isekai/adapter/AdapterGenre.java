@@ -28,10 +28,7 @@ import java.util.Random;
 public class AdapterGenre extends RecyclerView.Adapter<AdapterGenre.ItemViewHolder> {
     private Context context;
     private LayoutInflater mInflater;
-    /**
-     * Static, so the list is shared across all instances of this adapter.
-     */
-    private static ArrayList<ModelGenre> listGenre;
+    private ArrayList<ModelGenre> listGenre;
 
     public AdapterGenre(Context context, ArrayList<ModelGenre> listGenre) {
         this.context = context;

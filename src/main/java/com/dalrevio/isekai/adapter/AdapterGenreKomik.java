@@ -27,10 +27,7 @@ import java.util.Random;
 public class AdapterGenreKomik extends RecyclerView.Adapter<AdapterGenreKomik.ItemViewHolder> {
     private Context context;
     private LayoutInflater mInflater;
-    /**
-     * Static, so the list is shared across all instances of this adapter.
-     */
-    private static ArrayList<ModelGenre> listGenre;
+    private ArrayList<ModelGenre> listGenre;
 
     public AdapterGenreKomik(Context context, ArrayList<ModelGenre> listGenre) {
         this.context = context;

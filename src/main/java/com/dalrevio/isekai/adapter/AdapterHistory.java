@@ -27,10 +27,7 @@ import java.util.ArrayList;
 public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ItemViewHolder> {
     private Context context;
     private LayoutInflater mInflater;
-    /**
-     * Static, so the list is shared by every instance and replaced on each construction.
-     */
-    private static ArrayList<ModelHistory> listHistory;
+    private ArrayList<ModelHistory> listHistory;
     private RecentDatabaseHelper recentDatabaseHelper;
 
     private OnItemClickListener mOnItemClickListener;

@@ -19,10 +19,7 @@ import java.util.ArrayList;
 public class AdapterJadwal extends RecyclerView.Adapter<AdapterJadwal.ItemViewHolder> {
     private Context context;
     private LayoutInflater mInflater;
-    /**
-     * Static, so the list is shared across all instances of this adapter.
-     */
-    private static ArrayList<ModelJadwal> listAnnouncement;
+    private ArrayList<ModelJadwal> listAnnouncement;
 
     public AdapterJadwal(Context context, ArrayList<ModelJadwal> listAnnouncement) {
         this.context = context;

@@ -30,10 +30,7 @@ public class AdapterKomikBestRateHome extends RecyclerView.Adapter<AdapterKomikB
     private Activity context;
     private AbenkAdmob abenkAdmob;
     private LayoutInflater mInflater;
-    /**
-     * Static, so the list is shared across all instances and replaced by each constructor call.
-     */
-    private static ArrayList<ModelKomikBestRate> listHome;
+    private ArrayList<ModelKomikBestRate> listHome;
     /**
      * Shared by every row. The click handler reloads it from the list, because after later binds
      * it holds the last bound item.

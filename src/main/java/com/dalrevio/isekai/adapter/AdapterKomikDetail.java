@@ -25,11 +25,9 @@ import java.util.ArrayList;
 public class AdapterKomikDetail extends RecyclerView.Adapter<AdapterKomikDetail.ItemViewHolder> {
 
     /**
-     * The list is static, so every instance shares it and the last constructor call replaces it
-     * for all. The caller's list is kept, not copied, so changes to it show up here after a notify
-     * call.
+     * The caller's list is kept, not copied, so changes to it show up here after a notify call.
      */
-    private static ArrayList<ModelKomikDetail> listHome;
+    private ArrayList<ModelKomikDetail> listHome;
     private LayoutInflater mInflater;
     private Activity activity;
 

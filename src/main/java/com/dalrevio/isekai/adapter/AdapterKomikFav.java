@@ -26,10 +26,10 @@ import java.util.Locale;
 public class AdapterKomikFav extends RecyclerView.Adapter<AdapterKomikFav.ItemViewHolder> {
 
 	/**
-	 * Both lists are static and shared across instances. listHome is the caller's list, which
+	 * listHome is the caller's list, which
 	 * filter() changes in place. arraylist is the full snapshot it filters from.
 	 */
-	private static ArrayList<ModelKomikFav> listHome,arraylist;
+	private ArrayList<ModelKomikFav> listHome,arraylist;
 	private LayoutInflater mInflater;
 	private Context context;
 	private OnItemClickListener mOnItemClickListener;
@@ -54,7 +54,7 @@ public class AdapterKomikFav extends RecyclerView.Adapter<AdapterKomikFav.ItemVi
 		// This snapshot is taken only at construction. Items added to the caller's list later are
 		// lost after the next filter() call.
 		this.arraylist = new ArrayList<ModelKomikFav>();
-		this.arraylist.addAll(AdapterKomikFav.listHome);
+		this.arraylist.addAll(this.listHome);
 	}
 
 	@Override

@@ -25,10 +25,10 @@ import java.util.Locale;
 public class AdapterKomikHistory extends RecyclerView.Adapter<AdapterKomikHistory.ItemViewHolder> {
 
 	/**
-	 * Static and shared by every instance. listHome is the caller's list, which filter() rewrites.
+	 * listHome is the caller's list, which filter() rewrites.
 	 * arraylist is the full copy taken when the adapter was built.
 	 */
-	private static ArrayList<ModelKomikHistory> listHome,arraylist;
+	private ArrayList<ModelKomikHistory> listHome,arraylist;
 	private LayoutInflater mInflater;
 	private Context context;
 	private OnItemClickListener mOnItemClickListener;
@@ -51,7 +51,7 @@ public class AdapterKomikHistory extends RecyclerView.Adapter<AdapterKomikHistor
 		this.listHome = listHome;
 		this.mInflater = LayoutInflater.from(this.context);
 		this.arraylist = new ArrayList<ModelKomikHistory>();
-		this.arraylist.addAll(AdapterKomikHistory.listHome);
+		this.arraylist.addAll(this.listHome);
 	}
 
 	@Override

@@ -26,10 +26,10 @@ import java.util.Locale;
 public class AdapterKomikList extends RecyclerView.Adapter<AdapterKomikList.ItemViewHolder> {
 
 	/**
-	 * Static lists are shared by all instances. arraylist is a full copy made at construction, and
+	 * arraylist is a full copy made at construction, and
 	 * filter() rebuilds listHome, the caller's list, from it.
 	 */
-	private static ArrayList<ModelKomikList> listHome,arraylist;
+	private ArrayList<ModelKomikList> listHome,arraylist;
 	private LayoutInflater mInflater;
 	private Activity context;
 	/**
@@ -43,7 +43,7 @@ public class AdapterKomikList extends RecyclerView.Adapter<AdapterKomikList.Item
 		this.listHome = listHome;
 		this.mInflater = LayoutInflater.from(this.context);
 		this.arraylist = new ArrayList<ModelKomikList>();
-		this.arraylist.addAll(AdapterKomikList.listHome);
+		this.arraylist.addAll(this.listHome);
 	}
 
 	@Override

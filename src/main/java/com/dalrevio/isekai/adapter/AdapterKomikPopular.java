@@ -27,10 +27,7 @@ import uc.benkkstudio.abenkgdprlibrary.AbenkAdmob;
  */
 public class AdapterKomikPopular extends RecyclerView.Adapter<AdapterKomikPopular.ItemViewHolder> {
 
-    /**
-     * Static, so it is shared by all instances and replaced by each new one.
-     */
-    private static ArrayList<ModelKomikPopular> listHome;
+    private ArrayList<ModelKomikPopular> listHome;
     private LayoutInflater mInflater;
     private Activity context;
     private ModelKomikPopular modelLatestHome;

@@ -28,9 +28,9 @@ import uc.benkkstudio.abenkgdprlibrary.AbenkAdmob;
 public class AdapterKomikTerbaru extends RecyclerView.Adapter<AdapterKomikTerbaru.ItemViewHolder> {
 
     /**
-     * Static list shared by every instance, kept as the caller passed it.
+     * Kept as the caller passed it.
      */
-    private static ArrayList<ModelKomikTerbaru> listHome;
+    private ArrayList<ModelKomikTerbaru> listHome;
     private LayoutInflater mInflater;
     private Activity context;
     private ModelKomikTerbaru modelLatestHome;
