@@ -17,6 +17,7 @@ import com.dalrevio.isekai.model.ModelAction;
 import com.dalrevio.isekai.utils.ImageViewCircleTransform;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Binds each ModelAction to an lsv_item_home row; tapping the image opens ActivityDetail for that
@@ -93,7 +94,7 @@ public class AdapterAction extends RecyclerView.Adapter<AdapterAction.ItemViewHo
 
         // Status matching ignores case, so "Ongoing" and "ONGOING" both get the ongoing
         // background; every other value, including empty, gets the default one.
-        switch (modelAction.getAnimeStatus().toLowerCase()) {
+        switch (modelAction.getAnimeStatus().toLowerCase(Locale.ROOT)) {
             case "ongoing":
                 holder.ll_status.setBackgroundResource(R.drawable.background_ongoing);
                 break;

@@ -17,6 +17,7 @@ import com.dalrevio.isekai.model.ModelBest;
 import com.dalrevio.isekai.utils.ImageViewCircleTransform;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Same row layout and behaviour as AdapterAction, but fed with ModelBest items.
@@ -88,7 +89,7 @@ public class AdapterBest extends RecyclerView.Adapter<AdapterBest.ItemViewHolder
 
         // Only a case-insensitive "ongoing" changes the background; anything else falls to the
         // default drawable.
-        switch (modelAction.getAnimeStatus().toLowerCase()) {
+        switch (modelAction.getAnimeStatus().toLowerCase(Locale.ROOT)) {
             case "ongoing":
                 holder.ll_status.setBackgroundResource(R.drawable.background_ongoing);
                 break;

@@ -18,6 +18,7 @@ import com.dalrevio.isekai.model.ModelEpisode;
 import com.dalrevio.isekai.utils.ImageViewCircleTransform;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Episode variant of the lsv_item_home row: hides the bottom section and shows an "Eps." label.
@@ -97,7 +98,7 @@ public class AdapterEpisode extends RecyclerView.Adapter<AdapterEpisode.ItemView
 
         // Case-insensitive check; only "ongoing" gets the ongoing background, everything else the
         // default.
-        switch (modelLatestHome.getAnime_status().toLowerCase()) {
+        switch (modelLatestHome.getAnime_status().toLowerCase(Locale.ROOT)) {
             case "ongoing":
                 holder.ll_status.setBackgroundResource(R.drawable.background_ongoing);
                 break;

@@ -19,6 +19,7 @@ import com.dalrevio.isekai.model.ModelEpisode;
 import com.dalrevio.isekai.utils.ImageViewCircleTransform;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Binds a list of episodes to cards showing image, title, description and airing status; tapping a
@@ -73,7 +74,7 @@ public class AdapterEpisodeList extends RecyclerView.Adapter<AdapterEpisodeList.
 
         // The status must not be null. The match ignores case, so "Ongoing" and "ONGOING" both get
         // the ongoing background and anything else gets the default.
-        if (modelEpisode.getAnime_status().toLowerCase().equals("ongoing")) {
+        if (modelEpisode.getAnime_status().toLowerCase(Locale.ROOT).equals("ongoing")) {
             holder.ll_status.setBackgroundResource(R.drawable.background_ongoing);
         } else {
             holder.ll_status.setBackgroundResource(R.drawable.backround_status);
