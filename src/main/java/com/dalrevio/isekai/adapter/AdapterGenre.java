@@ -66,9 +66,9 @@ public class AdapterGenre extends RecyclerView.Adapter<AdapterGenre.ItemViewHold
         list.add("#A1887F");
 
         Random random = new Random();
-        // nextInt(11) returns 0 to 10, so the twelfth color (index 11) is never picked. A new
-        // color is chosen on every bind, so cards change color as they scroll back into view.
-        int index = random.nextInt(11 - 0) + 0;
+        // Any of the twelve colors; a new one is chosen on every bind, so cards change color as
+        // they scroll back into view.
+        int index = random.nextInt(list.size());
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(Color.parseColor(list.get(index)));

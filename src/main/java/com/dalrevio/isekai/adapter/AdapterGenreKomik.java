@@ -65,9 +65,9 @@ public class AdapterGenreKomik extends RecyclerView.Adapter<AdapterGenreKomik.It
         list.add("#A1887F");
 
         Random random = new Random();
-        // nextInt(11) yields 0 to 10, so the last of the twelve colors is never used. Colors are
-        // re-rolled on each bind, so a card's color changes when it is recycled.
-        int index = random.nextInt(11 - 0) + 0;
+        // Any of the twelve colors. Colors are re-rolled on each bind, so a card's color changes
+        // when it is recycled.
+        int index = random.nextInt(list.size());
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(Color.parseColor(list.get(index)));
