@@ -68,10 +68,14 @@ public class KomikHistoryDatabaseHelper extends SQLiteOpenHelper {
         String selectQuery = "SELECT *  FROM " + TABLE_FAVOURITE_NAME + " WHERE " + KEY_ID + "=" + id;
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery(selectQuery, null);
-        if (c.moveToFirst()) {
-            return c.getInt(c.getColumnIndex(KEY_ID));
+        try {
+            if (c.moveToFirst()) {
+                return c.getInt(c.getColumnIndex(KEY_ID));
+            }
+            return -1;
+        } finally {
+            c.close();
         }
-        return -1;
     }
 
     public void addFavouriteRecent(String tableName, ContentValues contentValues, String notforget, int categoryId) {

@@ -63,6 +63,7 @@ public class WallpaperDatabaseHelper extends SQLiteOpenHelper {
                 dataList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
 
@@ -81,6 +82,7 @@ public class WallpaperDatabaseHelper extends SQLiteOpenHelper {
                 dataList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
 
