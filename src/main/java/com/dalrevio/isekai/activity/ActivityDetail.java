@@ -464,8 +464,8 @@ public class ActivityDetail extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // On an empty or null response the detail layout stays hidden and the progress bar
-            // keeps spinning; only the toast tells the user.
+            // On an empty, null or unreadable response the detail layout stays hidden and the
+            // progress bar keeps spinning; only the toast tells the user.
             if (null == result || result.length() == 0) {
                 showToast(getString(R.string.no_data_found));
 
@@ -500,8 +500,8 @@ public class ActivityDetail extends AppCompatActivity {
                             arrayOfVideo.add(video);
                         }
 
-                        // add video url, title and id to string arrays for the player
-                        for (int a = 0; a < arrayOfVideo.size(); a++) {
+                        // add the new videos' url, title and id to string arrays for the player
+                        for (int a = allListUrl.size(); a < arrayOfVideo.size(); a++) {
                             modelVideo = arrayOfVideo.get(a);
                             allListUrl.add(modelVideo.getVideoUrl());
                             // The arrays start at length zero, so each toArray call returns a
@@ -521,6 +521,8 @@ public class ActivityDetail extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.no_data_found));
+                    return;
                 }
 
                 Toolbar toolbar = findViewById(R.id.toolbar);
