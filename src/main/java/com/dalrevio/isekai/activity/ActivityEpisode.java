@@ -75,7 +75,7 @@ public class ActivityEpisode extends AppCompatActivity implements MaterialSearch
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_latest);
-		searchBar = (MaterialSearchBar) findViewById(R.id.searchView);
+		searchBar = findViewById(R.id.searchView);
 		initSearch();
 
 		setCat_id = new ArrayList<>();

@@ -51,7 +51,7 @@ public class ActivityKomik extends AppCompatActivity {
 		// value while it is current.
 		Constant.REQ = "Request Manga";
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.app_name);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -59,11 +59,11 @@ public class ActivityKomik extends AppCompatActivity {
 	}
 
 	public void initViewPager() {
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		viewPager = findViewById(R.id.viewpager);
 		MyAdapter myAdapter = new MyAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(myAdapter);
 
-		navigation = (BottomNavigationView) findViewById(R.id.navigation);
+		navigation = findViewById(R.id.navigation);
 		navigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 		navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 

@@ -67,9 +67,9 @@ public class AdapterAnnouncement extends RecyclerView.Adapter<AdapterAnnouncemen
 
         public ItemViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.textBesar);
-            desc = (TextView) view.findViewById(R.id.textKecil);
-            image = (ImageView) view.findViewById(R.id.image);
+            title = view.findViewById(R.id.textBesar);
+            desc = view.findViewById(R.id.textKecil);
+            image = view.findViewById(R.id.image);
         }
     }
 }

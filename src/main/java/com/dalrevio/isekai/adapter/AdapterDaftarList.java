@@ -84,12 +84,12 @@ public class AdapterDaftarList extends RecyclerView.Adapter<AdapterDaftarList.It
 
         public ItemViewHolder(View view) {
             super(view);
-            rating = (TextView) view.findViewById(R.id.rating);
-            image = (ImageView) view.findViewById(R.id.imageMain);
-            title = (TextView) view.findViewById(R.id.title);
-            description = (TextView) view.findViewById(R.id.description);
-            status = (TextView) view.findViewById(R.id.status);
-            ll_status = (LinearLayout) view.findViewById(R.id.ll_status);
+            rating = view.findViewById(R.id.rating);
+            image = view.findViewById(R.id.imageMain);
+            title = view.findViewById(R.id.title);
+            description = view.findViewById(R.id.description);
+            status = view.findViewById(R.id.status);
+            ll_status = view.findViewById(R.id.ll_status);
         }
     }
 }

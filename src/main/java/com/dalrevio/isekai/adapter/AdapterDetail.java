@@ -50,7 +50,7 @@ public class AdapterDetail extends RecyclerView.Adapter<AdapterDetail.ItemViewHo
 
         public ItemViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.episode_title);
+            title = view.findViewById(R.id.episode_title);
         }
 
     }

@@ -37,15 +37,15 @@ public class AdapterEpisode extends RecyclerView.Adapter<AdapterEpisode.ItemView
 
         public ItemViewHolder(View view) {
             super(view);
-            rating = (TextView) view.findViewById(R.id.rating);
-            image = (ImageView) view.findViewById(R.id.imageMain);
-            title = (TextView) view.findViewById(R.id.title);
-            description = (TextView) view.findViewById(R.id.description);
-            status = (TextView) view.findViewById(R.id.status);
-            ll_status = (LinearLayout) view.findViewById(R.id.ll_status);
-            ll_episode = (LinearLayout) view.findViewById(R.id.ll_episode);
-            relativeBottom = (RelativeLayout)view.findViewById(R.id.relativeBottom);
-            episode = (TextView) view.findViewById(R.id.episode);
+            rating = view.findViewById(R.id.rating);
+            image = view.findViewById(R.id.imageMain);
+            title = view.findViewById(R.id.title);
+            description = view.findViewById(R.id.description);
+            status = view.findViewById(R.id.status);
+            ll_status = view.findViewById(R.id.ll_status);
+            ll_episode = view.findViewById(R.id.ll_episode);
+            relativeBottom = view.findViewById(R.id.relativeBottom);
+            episode = view.findViewById(R.id.episode);
         }
     }
 

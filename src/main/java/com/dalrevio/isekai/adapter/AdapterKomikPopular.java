@@ -100,12 +100,12 @@ public class AdapterKomikPopular extends RecyclerView.Adapter<AdapterKomikPopula
 
         public ItemViewHolder(View v) {
             super(v);
-            rating = (TextView) v.findViewById(R.id.rating);
-            image = (ImageView) v.findViewById(R.id.imageMain);
-            title = (TextView) v.findViewById(R.id.title);
-            description = (TextView) v.findViewById(R.id.description);
-            status = (TextView) v.findViewById(R.id.status);
-            ll_status = (LinearLayout) v.findViewById(R.id.ll_status);
+            rating = v.findViewById(R.id.rating);
+            image = v.findViewById(R.id.imageMain);
+            title = v.findViewById(R.id.title);
+            description = v.findViewById(R.id.description);
+            status = v.findViewById(R.id.status);
+            ll_status = v.findViewById(R.id.ll_status);
         }
     }
 }
