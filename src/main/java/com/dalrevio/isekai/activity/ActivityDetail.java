@@ -160,8 +160,7 @@ public class ActivityDetail extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView);
         // Four columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(ActivityDetail.this, R.dimen.item_offset);
-        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(new RecyclerViewDecoration(ActivityDetail.this, R.dimen.item_offset));
 
         ImageHeader = findViewById(R.id.ImageHeader);
         ImageProfile = findViewById(R.id.ImageProfile);
@@ -197,8 +196,7 @@ public class ActivityDetail extends AppCompatActivity {
                     }
                 });
 
-                AlertDialog alertDialog = alertDialogBuilder.create();
-                alertDialog.show();
+                alertDialogBuilder.create().show();
             }
         });
 

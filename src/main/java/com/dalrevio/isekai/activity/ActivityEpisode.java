@@ -98,8 +98,7 @@ public class ActivityEpisode extends AppCompatActivity implements MaterialSearch
 
 		recyclerView = findViewById(R.id.recyclerView);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-		RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(this, R.dimen.item_offset);
-		recyclerView.addItemDecoration(itemDecoration);
+		recyclerView.addItemDecoration(new RecyclerViewDecoration(this, R.dimen.item_offset));
 		mListItem = new ArrayList<>();
 		// Connectivity is checked only here. If it is offline at start, nothing loads until the
 		// screen is opened again.

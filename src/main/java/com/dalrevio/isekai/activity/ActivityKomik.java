@@ -60,8 +60,7 @@ public class ActivityKomik extends AppCompatActivity {
 
 	public void initViewPager() {
 		viewPager = findViewById(R.id.viewpager);
-		MyAdapter myAdapter = new MyAdapter(getSupportFragmentManager());
-		viewPager.setAdapter(myAdapter);
+		viewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
 
 		navigation = findViewById(R.id.navigation);
 		navigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);

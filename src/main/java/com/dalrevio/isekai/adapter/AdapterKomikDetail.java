@@ -40,8 +40,7 @@ public class AdapterKomikDetail extends RecyclerView.Adapter<AdapterKomikDetail.
     @Override
     public AdapterKomikDetail.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_komik_detail, parent, false);
-        AdapterKomikDetail.ItemViewHolder itemViewHolder = new AdapterKomikDetail.ItemViewHolder(view);
-        return itemViewHolder;
+        return new AdapterKomikDetail.ItemViewHolder(view);
     }
 
     @Override

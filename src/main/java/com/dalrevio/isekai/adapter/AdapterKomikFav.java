@@ -60,8 +60,7 @@ public class AdapterKomikFav extends RecyclerView.Adapter<AdapterKomikFav.ItemVi
 	@Override
 	public AdapterKomikFav.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_favourite, parent, false);
-		AdapterKomikFav.ItemViewHolder itemViewHolder = new AdapterKomikFav.ItemViewHolder(view);
-		return itemViewHolder;
+		return new AdapterKomikFav.ItemViewHolder(view);
 	}
 
 	@Override

@@ -57,8 +57,7 @@ public class AdapterKomikHistory extends RecyclerView.Adapter<AdapterKomikHistor
 	@Override
 	public AdapterKomikHistory.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_favourite, parent, false);
-		AdapterKomikHistory.ItemViewHolder itemViewHolder = new AdapterKomikHistory.ItemViewHolder(view);
-		return itemViewHolder;
+		return new AdapterKomikHistory.ItemViewHolder(view);
 	}
 
 	@Override

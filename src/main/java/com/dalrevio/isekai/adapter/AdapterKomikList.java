@@ -49,8 +49,7 @@ public class AdapterKomikList extends RecyclerView.Adapter<AdapterKomikList.Item
 	@Override
 	public AdapterKomikList.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_komik, parent, false);
-		AdapterKomikList.ItemViewHolder itemViewHolder = new AdapterKomikList.ItemViewHolder(view);
-		return itemViewHolder;
+		return new AdapterKomikList.ItemViewHolder(view);
 	}
 
 	@Override

@@ -45,8 +45,7 @@ public class AdapterKomikPopular extends RecyclerView.Adapter<AdapterKomikPopula
     @Override
     public AdapterKomikPopular.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_komik_home, parent, false);
-        AdapterKomikPopular.ItemViewHolder itemViewHolder = new AdapterKomikPopular.ItemViewHolder(view);
-        return itemViewHolder;
+        return new AdapterKomikPopular.ItemViewHolder(view);
     }
 
     @Override

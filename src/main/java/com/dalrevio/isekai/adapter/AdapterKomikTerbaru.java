@@ -48,8 +48,7 @@ public class AdapterKomikTerbaru extends RecyclerView.Adapter<AdapterKomikTerbar
     @Override
     public AdapterKomikTerbaru.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_komik_home, parent, false);
-        AdapterKomikTerbaru.ItemViewHolder itemViewHolder = new AdapterKomikTerbaru.ItemViewHolder(view);
-        return itemViewHolder;
+        return new AdapterKomikTerbaru.ItemViewHolder(view);
     }
 
     @Override
