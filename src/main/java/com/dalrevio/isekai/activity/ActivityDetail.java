@@ -181,9 +181,9 @@ public class ActivityDetail extends AppCompatActivity {
                 alertDialogBuilder.setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 setFavourite();
-                                arg0.dismiss();
+                                dialog.dismiss();
 
                                 Snackbar.make(findViewById(R.id.drawer_layout), getString(R.string.favourite_added), Snackbar.LENGTH_SHORT).show();
                             }

@@ -235,8 +235,8 @@ public class ActivityEpisode extends AppCompatActivity implements MaterialSearch
 				// Copies each parsed episode into the parallel lists and arrays that the search
 				// filter reads. toArray returns a new array whenever the old one is too short, so
 				// after the loop each array matches its list's length.
-				for (int i1 = 0; i1 < mListItem.size(); i1++) {
-					modelEpisode = mListItem.get(i1);
+				for (int i = 0; i < mListItem.size(); i++) {
+					modelEpisode = mListItem.get(i);
 					setCat_id.add(modelEpisode.getCat_id());
 					stringCat_id = setCat_id.toArray(stringCat_id);
 					setVideo_title.add(modelEpisode.getVideo_title());

@@ -80,8 +80,8 @@ public class ActivityInitialize extends AppCompatActivity {
 				}
 				// Collects the full image URLs in server order. toArray replaces the array when it
 				// is too short, so it ends with one entry per image.
-				for (int i2 = 0; i2 < itemImage.size(); i2++) {
-					modelImage = itemImage.get(i2);
+				for (int i = 0; i < itemImage.size(); i++) {
+					modelImage = itemImage.get(i);
 					allListImage.add(modelImage.getImgBig());
 					allArrayImage = allListImage.toArray(allArrayImage);
 				}
