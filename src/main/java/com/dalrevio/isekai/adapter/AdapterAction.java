@@ -85,9 +85,9 @@ public class AdapterAction extends RecyclerView.Adapter<AdapterAction.ItemViewHo
                 // row by click time; position is captured at bind, so it is stale if the list
                 // shifts without a rebind.
                 modelAction = listHome.get(position);
-                Intent int_home = new Intent(context, ActivityDetail.class);
-                int_home.putExtra("CAT_ID", modelAction.getCategoryId());
-                context.startActivity(int_home);
+                Intent intent = new Intent(context, ActivityDetail.class);
+                intent.putExtra("CAT_ID", modelAction.getCategoryId());
+                context.startActivity(intent);
             }
         });
         holder.status.setText(modelAction.getAnimeStatus());

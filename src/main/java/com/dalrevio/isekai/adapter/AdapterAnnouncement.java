@@ -35,15 +35,15 @@ public class AdapterAnnouncement extends RecyclerView.Adapter<AdapterAnnouncemen
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
-        final ModelAnnouncement modelFeature = listAnnouncement.get(position);
-        holder.title.setText(modelFeature.getAnnouncementTitle());
-        holder.desc.setText(modelFeature.getAnnouncementDesc());
+        final ModelAnnouncement modelAnnouncement = listAnnouncement.get(position);
+        holder.title.setText(modelAnnouncement.getAnnouncementTitle());
+        holder.desc.setText(modelAnnouncement.getAnnouncementDesc());
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The link is the same for every row and does not depend on position or the model.
-                Intent int_home = new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.home_link));
-                context.startActivity(int_home);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.home_link));
+                context.startActivity(intent);
 
             }
         });

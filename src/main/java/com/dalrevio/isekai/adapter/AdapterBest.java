@@ -51,7 +51,7 @@ public class AdapterBest extends RecyclerView.Adapter<AdapterBest.ItemViewHolder
 
     private ArrayList<ModelBest> listHome;
     private Context context;
-    private ModelBest modelAction;
+    private ModelBest modelBest;
     private LayoutInflater mInflater;
 
     @Override
@@ -63,33 +63,33 @@ public class AdapterBest extends RecyclerView.Adapter<AdapterBest.ItemViewHolder
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
-        // modelAction is shared across rows and only means "last bound item" after this call.
-        modelAction = listHome.get(position);
+        // modelBest is shared across rows and only means "last bound item" after this call.
+        modelBest = listHome.get(position);
         Glide.with(context)
-                .load(modelAction.getCategoryImageUrl())
+                .load(modelBest.getCategoryImageUrl())
                 .thumbnail(0.1f)
                 .transform(new ImageViewCircleTransform(context))
                 .centerCrop()
                 .into(holder.image);
-        holder.rating.setText(modelAction.getRating());
-        holder.title.setText(modelAction.getCategoryName());
-        holder.description.setText(modelAction.getTotalViews() + " Views");
+        holder.rating.setText(modelBest.getRating());
+        holder.title.setText(modelBest.getCategoryName());
+        holder.description.setText(modelBest.getTotalViews() + " Views");
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Looked up again on click since the shared field may have moved to another row;
                 // position is the one captured at bind time.
-                modelAction = listHome.get(position);
-                Intent int_home = new Intent(context, ActivityDetail.class);
-                int_home.putExtra("CAT_ID", modelAction.getCategoryId());
-                context.startActivity(int_home);
+                modelBest = listHome.get(position);
+                Intent intent = new Intent(context, ActivityDetail.class);
+                intent.putExtra("CAT_ID", modelBest.getCategoryId());
+                context.startActivity(intent);
             }
         });
-        holder.status.setText(modelAction.getAnimeStatus());
+        holder.status.setText(modelBest.getAnimeStatus());
 
         // Only a case-insensitive "ongoing" changes the background; anything else falls to the
         // default drawable.
-        switch (modelAction.getAnimeStatus().toLowerCase(Locale.ROOT)) {
+        switch (modelBest.getAnimeStatus().toLowerCase(Locale.ROOT)) {
             case "ongoing":
                 holder.ll_status.setBackgroundResource(R.drawable.background_ongoing);
                 break;

@@ -55,9 +55,9 @@ public class AdapterDaftarList extends RecyclerView.Adapter<AdapterDaftarList.It
                 // Fetched again by captured position, because the shared field may have moved to
                 // another row by click time.
                 modelLatestHome = listHome.get(position);
-                Intent int_home = new Intent(context, ActivityKomikDetail.class);
-                int_home.putExtra("CAT_ID", modelLatestHome.getMangaId());
-                context.startActivity(int_home);
+                Intent intent = new Intent(context, ActivityKomikDetail.class);
+                intent.putExtra("CAT_ID", modelLatestHome.getMangaId());
+                context.startActivity(intent);
             }
         });
     }

@@ -85,9 +85,9 @@ public class AdapterEpisode extends RecyclerView.Adapter<AdapterEpisode.ItemView
                 // Reloaded because modelLatestHome is shared and may hold another row; position is
                 // captured at bind time.
                 modelLatestHome = listHome.get(position);
-                Intent int_home = new Intent(context, ActivityDetail.class);
-                int_home.putExtra("CAT_ID", modelLatestHome.getCat_id());
-                context.startActivity(int_home);
+                Intent intent = new Intent(context, ActivityDetail.class);
+                intent.putExtra("CAT_ID", modelLatestHome.getCat_id());
+                context.startActivity(intent);
             }
         });
         // Set visible on every bind because the shared layout may leave ll_episode hidden.

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class AdapterFavourite extends RecyclerView.Adapter<AdapterFavourite.ItemViewHolder> {
     private Context context;
     private LayoutInflater mInflater;
-    private ArrayList<ModelFavourite> listHistory;
+    private ArrayList<ModelFavourite> listFavourite;
     private RecentDatabaseHelper recentDatabaseHelper;
 
     private OnItemClickListener mOnItemClickListener;
@@ -43,9 +43,9 @@ public class AdapterFavourite extends RecyclerView.Adapter<AdapterFavourite.Item
         this.mOnItemClickListener = mOnItemClickListener;
     }
 
-    public AdapterFavourite(Context context, ArrayList<ModelFavourite> listHistory) {
+    public AdapterFavourite(Context context, ArrayList<ModelFavourite> listFavourite) {
         this.context = context;
-        this.listHistory = listHistory;
+        this.listFavourite = listFavourite;
         this.mInflater = LayoutInflater.from(this.context);
         // The helper is created here but never used in this class.
         this.recentDatabaseHelper = new RecentDatabaseHelper(this.context);
@@ -61,7 +61,7 @@ public class AdapterFavourite extends RecyclerView.Adapter<AdapterFavourite.Item
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder viewHolder, final int i) {
         // The position is read without a bounds check, so it must be below the list size.
-        final ModelFavourite modelFavourite = listHistory.get(i);
+        final ModelFavourite modelFavourite = listFavourite.get(i);
         Glide.with(context)
                 .load(modelFavourite.getCategoryImageUrl())
                 .thumbnail(0.1f)
@@ -93,7 +93,7 @@ public class AdapterFavourite extends RecyclerView.Adapter<AdapterFavourite.Item
 
     @Override
     public int getItemCount() {
-        return listHistory.size();
+        return listFavourite.size();
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {

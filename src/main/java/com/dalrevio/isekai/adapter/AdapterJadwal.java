@@ -19,11 +19,11 @@ import java.util.ArrayList;
 public class AdapterJadwal extends RecyclerView.Adapter<AdapterJadwal.ItemViewHolder> {
     private Context context;
     private LayoutInflater mInflater;
-    private ArrayList<ModelJadwal> listAnnouncement;
+    private ArrayList<ModelJadwal> listJadwal;
 
-    public AdapterJadwal(Context context, ArrayList<ModelJadwal> listAnnouncement) {
+    public AdapterJadwal(Context context, ArrayList<ModelJadwal> listJadwal) {
         this.context = context;
-        this.listAnnouncement = listAnnouncement;
+        this.listJadwal = listJadwal;
         this.mInflater = LayoutInflater.from(this.context);
     }
 
@@ -36,7 +36,7 @@ public class AdapterJadwal extends RecyclerView.Adapter<AdapterJadwal.ItemViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        final ModelJadwal modelJadwal = listAnnouncement.get(position);
+        final ModelJadwal modelJadwal = listJadwal.get(position);
         // The day and the date each get a trailing comma, so together they read like "Monday, 12
         // May," before the name.
         holder.hari.setText(modelJadwal.getHari() + ",");
@@ -46,7 +46,7 @@ public class AdapterJadwal extends RecyclerView.Adapter<AdapterJadwal.ItemViewHo
 
     @Override
     public int getItemCount() {
-        return listAnnouncement.size();
+        return listJadwal.size();
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
