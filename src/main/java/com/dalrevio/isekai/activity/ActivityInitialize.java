@@ -26,7 +26,7 @@ public class ActivityInitialize extends AppCompatActivity {
 	 * Chapter id passed by the caller under "CHAP_ID". It is appended to the image-list request as
 	 * is.
 	 */
-	String cat_id;
+	String chapId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +36,9 @@ public class ActivityInitialize extends AppCompatActivity {
 		itemImage = new ArrayList<>();
 		allListImage = new ArrayList<>();
 		allArrayImage = new String[allListImage.size()];
-		cat_id = getIntent().getStringExtra("CHAP_ID");
+		chapId = getIntent().getStringExtra("CHAP_ID");
 		// There is no connectivity check here, so an offline device ends in the no-data toast.
-		new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/komik/api.php?image_list=" + cat_id);
+		new MyTask().execute("http://api-server.example/dalrevio3/dalrevio3/komik/api.php?image_list=" + chapId);
 	}
 
 	public void showToast(String message) {

@@ -137,7 +137,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
 					for (int j = 0; j < chapters.length(); j++) {
 						JSONObject objChapter = chapters.getJSONObject(j);
 						ModelKomikDetail chapter = new ModelKomikDetail();
-						chapter.setMangId(objChapter.getString("manga_id"));
+						chapter.setMangaId(objChapter.getString("manga_id"));
 						chapter.setChapterName(objChapter.getString("chap_name"));
 						chapter.setChapterImage(objChapter.getString("chap_image"));
 						mListItem.add(chapter);

@@ -27,7 +27,7 @@ public class AdapterChapterList extends RecyclerView.Adapter<AdapterChapterList.
      */
     private ArrayList<ModelChapterList> listHome;
     private ArrayList<ModelChapterList> arraylist;
-    private ModelChapterList modelLatestHome;
+    private ModelChapterList modelChapterList;
     private Context context;
     private LayoutInflater mInflater;
 
@@ -41,15 +41,15 @@ public class AdapterChapterList extends RecyclerView.Adapter<AdapterChapterList.
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
-        modelLatestHome = listHome.get(position);
+        modelChapterList = listHome.get(position);
         Glide.with(context)
-                .load(modelLatestHome.getChapImage())
+                .load(modelChapterList.getChapImage())
                 .thumbnail(0.1f)
                 .transform(new ImageViewCircleTransform(context))
                 .centerCrop()
                 .into(holder.image);
         // Only image and title are filled; the other holder views stay as the layout defines them.
-        holder.title.setText(modelLatestHome.getChapName());
+        holder.title.setText(modelChapterList.getChapName());
     }
 
     @Override
@@ -99,10 +99,10 @@ public class AdapterChapterList extends RecyclerView.Adapter<AdapterChapterList.
         if (charText.length() == 0) {
             listHome.addAll(arraylist);
         } else {
-            for (ModelChapterList wp : arraylist) {
-                if (wp.getChapName().toLowerCase(Locale.getDefault())
+            for (ModelChapterList modelChapterList : arraylist) {
+                if (modelChapterList.getChapName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    listHome.add(wp);
+                    listHome.add(modelChapterList);
                 }
             }
         }

@@ -47,17 +47,17 @@ public class AdapterKomikDetail extends RecyclerView.Adapter<AdapterKomikDetail.
     public void onBindViewHolder(AdapterKomikDetail.ItemViewHolder holder, int position) {
         // The model is captured as final so the click listener built below uses the row bound now,
         // not a later one.
-        final ModelKomikDetail modelLatestHome = listHome.get(position);
+        final ModelKomikDetail modelKomikDetail = listHome.get(position);
 
         // The 0.1f thumbnail loads a tenth-size preview first. The circle transform and centerCrop
         // shape the full image.
-        Glide.with(activity).load(modelLatestHome.getChapterImage())
+        Glide.with(activity).load(modelKomikDetail.getChapterImage())
                 .thumbnail(0.1f)
                 .transform(new ImageViewCircleTransform(activity))
                 .centerCrop()
                 .into(holder.image);
 
-        holder.title.setText(modelLatestHome.getChapterName());
+        holder.title.setText(modelKomikDetail.getChapterName());
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class AdapterKomikDetail extends RecyclerView.Adapter<AdapterKomikDetail.
                 Intent intent = new Intent(activity, ActivityChapterList.class);
                 // "CAT_ID" is the extra key the opened activity reads, and here it carries the
                 // manga id rather than a chapter id.
-                intent.putExtra("CAT_ID", modelLatestHome.getMangId());
+                intent.putExtra("CAT_ID", modelKomikDetail.getMangaId());
                 activity.startActivity(intent);
                 // This must come right after startActivity to replace the default transition for
                 // this launch.

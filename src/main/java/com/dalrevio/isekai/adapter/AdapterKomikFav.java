@@ -66,22 +66,22 @@ public class AdapterKomikFav extends RecyclerView.Adapter<AdapterKomikFav.ItemVi
 	@Override
 	public void onBindViewHolder(AdapterKomikFav.ItemViewHolder holder, final int position) {
 		// Final so the listeners below keep this row's model.
-		final ModelKomikFav modelLatestHome = listHome.get(position);
+		final ModelKomikFav modelKomikFav = listHome.get(position);
 
-		Glide.with(context).load(modelLatestHome.getMangaImage())
+		Glide.with(context).load(modelKomikFav.getMangaImage())
                 .thumbnail(0.1f)
                 .transform(new ImageViewCircleTransform(context))
                 .centerCrop()
                 .into(holder.image);
 
-		holder.title.setText(modelLatestHome.getMangaName());
+		holder.title.setText(modelKomikFav.getMangaName());
 
 		holder.image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(context, ActivityKomikDetail.class);
 				// "CAT_ID" is the key the detail activity reads the manga id from.
-				intent.putExtra("CAT_ID",modelLatestHome.getMangaId());
+				intent.putExtra("CAT_ID",modelKomikFav.getMangaId());
 				context.startActivity(intent);
 			}
 		});
@@ -93,7 +93,7 @@ public class AdapterKomikFav extends RecyclerView.Adapter<AdapterKomikFav.ItemVi
 					// position is the one given at bind time. If rows move without a rebind, it
 					// can differ from the item's current index, while the model passed alongside
 					// stays correct.
-					mOnItemClickListener.onItemClick(v, modelLatestHome, position);
+					mOnItemClickListener.onItemClick(v, modelKomikFav, position);
 				}
 			}
 		});
@@ -110,12 +110,12 @@ public class AdapterKomikFav extends RecyclerView.Adapter<AdapterKomikFav.ItemVi
 			listHome.addAll(arraylist);
 		} else
 		{
-			for (ModelKomikFav modelLatestHome : arraylist)
+			for (ModelKomikFav modelKomikFav : arraylist)
 			{
-				if (modelLatestHome.getMangaName().toLowerCase(Locale.getDefault())
+				if (modelKomikFav.getMangaName().toLowerCase(Locale.getDefault())
 						.contains(charText))
 				{
-					listHome.add(modelLatestHome);
+					listHome.add(modelKomikFav);
 				}
 			}
 		}

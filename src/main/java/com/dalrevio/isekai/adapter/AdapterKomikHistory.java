@@ -63,21 +63,21 @@ public class AdapterKomikHistory extends RecyclerView.Adapter<AdapterKomikHistor
 	@Override
 	public void onBindViewHolder(AdapterKomikHistory.ItemViewHolder holder, final int position) {
 		// Final so both listeners refer to this row's entry.
-		final ModelKomikHistory modelLatestHome = listHome.get(position);
+		final ModelKomikHistory modelKomikHistory = listHome.get(position);
 
-		Glide.with(context).load(modelLatestHome.getMangaImage())
+		Glide.with(context).load(modelKomikHistory.getMangaImage())
                 .thumbnail(0.1f)
                 .transform(new ImageViewCircleTransform(context))
                 .centerCrop()
                 .into(holder.image);
 
-		holder.title.setText(modelLatestHome.getMangaName());
+		holder.title.setText(modelKomikHistory.getMangaName());
 
 		holder.image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(context, ActivityKomikDetail.class);
-				intent.putExtra("CAT_ID",modelLatestHome.getMangaId());
+				intent.putExtra("CAT_ID",modelKomikHistory.getMangaId());
 				context.startActivity(intent);
 			}
 		});
@@ -88,7 +88,7 @@ public class AdapterKomikHistory extends RecyclerView.Adapter<AdapterKomikHistor
 				if(mOnItemClickListener != null) {
 					// The bound position is passed as it was at bind time. The model is the more
 					// reliable reference if rows have shifted.
-					mOnItemClickListener.onItemClick(v, modelLatestHome, position);
+					mOnItemClickListener.onItemClick(v, modelKomikHistory, position);
 				}
 			}
 		});
@@ -104,12 +104,12 @@ public class AdapterKomikHistory extends RecyclerView.Adapter<AdapterKomikHistor
 			listHome.addAll(arraylist);
 		} else
 		{
-			for (ModelKomikHistory modelLatestHome : arraylist)
+			for (ModelKomikHistory modelKomikHistory : arraylist)
 			{
-				if (modelLatestHome.getMangaName().toLowerCase(Locale.getDefault())
+				if (modelKomikHistory.getMangaName().toLowerCase(Locale.getDefault())
 						.contains(charText))
 				{
-					listHome.add(modelLatestHome);
+					listHome.add(modelKomikHistory);
 				}
 			}
 		}

@@ -36,7 +36,7 @@ public class AdapterKomikList extends RecyclerView.Adapter<AdapterKomikList.Item
 	 * A single field shared by all rows. Each bind overwrites it, which is why the click handler
 	 * fetches the row again.
 	 */
-	private ModelKomikList modelLatestHome;
+	private ModelKomikList modelKomikList;
 
 	public AdapterKomikList(Activity context, ArrayList<ModelKomikList> listHome) {
 		this.context = context;
@@ -54,29 +54,29 @@ public class AdapterKomikList extends RecyclerView.Adapter<AdapterKomikList.Item
 
 	@Override
 	public void onBindViewHolder(AdapterKomikList.ItemViewHolder holder, final int position) {
-		modelLatestHome = listHome.get(position);
+		modelKomikList = listHome.get(position);
 
-		Glide.with(context).load(modelLatestHome.getMangaImage())
+		Glide.with(context).load(modelKomikList.getMangaImage())
                 .thumbnail(0.1f)
                 .transform(new ImageViewCircleTransform(context))
                 .centerCrop()
                 .into(holder.image);
 
-		holder.rating.setText(modelLatestHome.getMangaRate());
+		holder.rating.setText(modelKomikList.getMangaRate());
 
-		holder.title.setText(modelLatestHome.getMangaName());
+		holder.title.setText(modelKomikList.getMangaName());
 
 		// For example, a view value of 120 shows as "120 Views".
-		holder.description.setText(modelLatestHome.getMangaView() + " Views");
+		holder.description.setText(modelKomikList.getMangaView() + " Views");
 
 		holder.image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The row is looked up again by the bound position, because the shared field may
 				// point at another row by the time of the tap.
-				modelLatestHome = listHome.get(position);
+				modelKomikList = listHome.get(position);
 				Intent intent = new Intent(context, ActivityKomikDetail.class);
-				intent.putExtra("CAT_ID",modelLatestHome.getMangaId());
+				intent.putExtra("CAT_ID",modelKomikList.getMangaId());
                                 context.startActivity(intent);
 			}
 		});
@@ -93,12 +93,12 @@ public class AdapterKomikList extends RecyclerView.Adapter<AdapterKomikList.Item
 			listHome.addAll(arraylist);
 		} else
 		{
-			for (ModelKomikList modelLatestHome : arraylist)
+			for (ModelKomikList modelKomikList : arraylist)
 			{
-				if (modelLatestHome.getMangaName().toLowerCase(Locale.getDefault())
+				if (modelKomikList.getMangaName().toLowerCase(Locale.getDefault())
 						.contains(charText))
 				{
-					listHome.add(modelLatestHome);
+					listHome.add(modelKomikList);
 				}
 			}
 		}

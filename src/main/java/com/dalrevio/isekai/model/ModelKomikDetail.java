@@ -3,16 +3,16 @@ package com.dalrevio.isekai.model;
 /** A chapter shown on the manga detail screen. */
 public class ModelKomikDetail {
 
-    private String mangId;
+    private String mangaId;
     private String chapterName;
     private String chapterImage;
 
-    public String getMangId() {
-        return mangId;
+    public String getMangaId() {
+        return mangaId;
     }
 
-    public void setMangId(String mangId) {
-        this.mangId = mangId;
+    public void setMangaId(String mangaId) {
+        this.mangaId = mangaId;
     }
 
     public String getChapterName() {
