@@ -539,7 +539,7 @@ public class ActivityDetail extends AppCompatActivity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void setDatabaseRecent(String id, String title, String stUrl, int catID) {
+    public static void setDatabaseRecent(String id, String title, String stUrl, int videoId) {
         // This format puts the largest unit first, so the stamps sort as text in time order, e.g.
         // "2020.01.02.03:04:05".
         String tanggal = new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss").format(Calendar.getInstance().getTime());
@@ -551,8 +551,7 @@ public class ActivityDetail extends AppCompatActivity {
         recent.put("url", stUrl);
         recent.put("tanggal", tanggal);
         recent.put("description", Constant.catName);
-        // catID is the parsed video id, passed alongside the row values.
-        recentDatabaseHelper.addFavouriteRecent("recentfavourite", recent, null, catID);
+        recentDatabaseHelper.addFavouriteRecent("recentfavourite", recent, null, videoId);
     }
 
     /**

@@ -73,17 +73,17 @@ public class FavouriteDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void addFavouriteRecent(String tableName, ContentValues contentValues, String notforget, int categoryId) {
+    public void addFavouriteRecent(String tableName, ContentValues contentValues, String nullColumnHack, int categoryId) {
         SQLiteDatabase db = this.getWritableDatabase();
         if (getID(categoryId) == -1) {
-            db.insert(tableName, notforget, contentValues);
+            db.insert(tableName, nullColumnHack, contentValues);
         } else {
             db.update(tableName, contentValues, KEY_ID + "=?", new String[]{Integer.toString(categoryId)});
         }
     }
 
     public ArrayList<ModelFavourite> getFavouriteRecent() {
-        ArrayList<ModelFavourite> contactList = new ArrayList<>();
+        ArrayList<ModelFavourite> favouriteList = new ArrayList<>();
         SQLiteDatabase objSqLiteDatabase = this.getWritableDatabase();
         Cursor objCursor = objSqLiteDatabase.rawQuery("SELECT *  FROM " + TABLE_FAVOURITE_NAME + " ORDER BY " + KEY_TANGGAL + " DESC", null);
         if (objCursor.moveToFirst()) {
@@ -95,11 +95,11 @@ public class FavouriteDatabaseHelper extends SQLiteOpenHelper {
                 obj.setGenreName(objCursor.getString(objCursor.getColumnIndexOrThrow(KEY_GEN_LIST)));
                 obj.setAnimeStatus(objCursor.getString(objCursor.getColumnIndex(KEY_STATUS)));
                 obj.setDescription(objCursor.getString(objCursor.getColumnIndex(KEY_DESCRIPTION)));
-                contactList.add(obj);
+                favouriteList.add(obj);
             }while (objCursor.moveToNext());
         }
         objCursor.close();
         objSqLiteDatabase.close();
-        return contactList;
+        return favouriteList;
     }
 }

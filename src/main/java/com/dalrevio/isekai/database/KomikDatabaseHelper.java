@@ -80,17 +80,17 @@ public class KomikDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void addFavouriteRecent(String tableName, ContentValues contentValues, String notforget, int categoryId) {
+    public void addFavouriteRecent(String tableName, ContentValues contentValues, String nullColumnHack, int mangaId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        if (getID(categoryId) == -1) {
-            db.insert(tableName, notforget, contentValues);
+        if (getID(mangaId) == -1) {
+            db.insert(tableName, nullColumnHack, contentValues);
         } else {
-            db.update(tableName, contentValues, KEY_ID + "=?", new String[]{Integer.toString(categoryId)});
+            db.update(tableName, contentValues, KEY_ID + "=?", new String[]{Integer.toString(mangaId)});
         }
     }
 
     public ArrayList<ModelKomikFav> getFavouriteRecent() {
-        ArrayList<ModelKomikFav> contactList = new ArrayList<>();
+        ArrayList<ModelKomikFav> favouriteList = new ArrayList<>();
         SQLiteDatabase objSqLiteDatabase = this.getWritableDatabase();
         Cursor objCursor = objSqLiteDatabase.rawQuery("SELECT *  FROM " + TABLE_FAVOURITE_NAME + " ORDER BY " + KEY_TANGGAL, null);
         if (objCursor.moveToFirst()) {
@@ -101,11 +101,11 @@ public class KomikDatabaseHelper extends SQLiteOpenHelper {
                 obj.setMangaImage(objCursor.getString(objCursor.getColumnIndexOrThrow(KEY_IMAGE)));
                 obj.setMangaGenre(objCursor.getString(objCursor.getColumnIndexOrThrow(KEY_GENRE)));
                 obj.setMangaDesc(objCursor.getString(objCursor.getColumnIndexOrThrow(KEY_DESC)));
-                contactList.add(obj);
+                favouriteList.add(obj);
             }while (objCursor.moveToNext());
         }
         objCursor.close();
         objSqLiteDatabase.close();
-        return contactList;
+        return favouriteList;
     }
 }

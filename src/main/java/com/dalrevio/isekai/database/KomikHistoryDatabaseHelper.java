@@ -78,17 +78,17 @@ public class KomikHistoryDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void addFavouriteRecent(String tableName, ContentValues contentValues, String notforget, int categoryId) {
+    public void addFavouriteRecent(String tableName, ContentValues contentValues, String nullColumnHack, int mangaId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        if (getID(categoryId) == -1) {
-            db.insert(tableName, notforget, contentValues);
+        if (getID(mangaId) == -1) {
+            db.insert(tableName, nullColumnHack, contentValues);
         } else {
-            db.update(tableName, contentValues, KEY_ID + "=?", new String[]{Integer.toString(categoryId)});
+            db.update(tableName, contentValues, KEY_ID + "=?", new String[]{Integer.toString(mangaId)});
         }
     }
 
     public ArrayList<ModelKomikHistory> getFavouriteRecent() {
-        ArrayList<ModelKomikHistory> contactList = new ArrayList<>();
+        ArrayList<ModelKomikHistory> historyList = new ArrayList<>();
         SQLiteDatabase objSqLiteDatabase = this.getWritableDatabase();
         Cursor objCursor = objSqLiteDatabase.rawQuery("SELECT *  FROM " + TABLE_FAVOURITE_NAME + " ORDER BY " + KEY_TANGGAL + " DESC", null);
         if (objCursor.moveToFirst()) {
@@ -98,11 +98,11 @@ public class KomikHistoryDatabaseHelper extends SQLiteOpenHelper {
                 obj.setMangaName(objCursor.getString(objCursor.getColumnIndexOrThrow(KEY_NAME)));
                 obj.setMangaImage(objCursor.getString(objCursor.getColumnIndexOrThrow(KEY_IMAGE)));
                 obj.setMangaGenre(objCursor.getString(objCursor.getColumnIndexOrThrow(KEY_GENRE)));
-                contactList.add(obj);
+                historyList.add(obj);
             }while (objCursor.moveToNext());
         }
         objCursor.close();
         objSqLiteDatabase.close();
-        return contactList;
+        return historyList;
     }
 }

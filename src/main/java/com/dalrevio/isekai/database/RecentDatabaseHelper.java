@@ -77,17 +77,17 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void addFavouriteRecent(String tableName, ContentValues contentValues, String notforget, int categoryId) {
+    public void addFavouriteRecent(String tableName, ContentValues contentValues, String nullColumnHack, int videoId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        if (getID(categoryId) == -1) {
-            db.insert(tableName, notforget, contentValues);
+        if (getID(videoId) == -1) {
+            db.insert(tableName, nullColumnHack, contentValues);
         } else {
-            db.update(tableName, contentValues, KEY_ID + "=?", new String[]{Integer.toString(categoryId)});
+            db.update(tableName, contentValues, KEY_ID + "=?", new String[]{Integer.toString(videoId)});
         }
     }
 
     public ArrayList<ModelHistory> getFavouriteRecent() {
-        ArrayList<ModelHistory> contactList = new ArrayList<>();
+        ArrayList<ModelHistory> historyList = new ArrayList<>();
         SQLiteDatabase objSqLiteDatabase = this.getWritableDatabase();
         Cursor objCursor = objSqLiteDatabase.rawQuery("SELECT *  FROM " + TABLE_FAVOURITE_NAME + " ORDER BY " + KEY_TANGGAL + " DESC", null);
         if (objCursor.moveToFirst()) {
@@ -98,11 +98,11 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
                 obj.setVideoUrl(objCursor.getString(objCursor.getColumnIndexOrThrow(KEY_URL)));
                 obj.setVideoImage(objCursor.getString(objCursor.getColumnIndexOrThrow(KEY_IMAGE)));
                 obj.setVideoDesc(objCursor.getString(objCursor.getColumnIndex(KEY_DESCRIPTION)));
-                contactList.add(obj);
+                historyList.add(obj);
             }while (objCursor.moveToNext());
         }
         objCursor.close();
         objSqLiteDatabase.close();
-        return contactList;
+        return historyList;
     }
 }
